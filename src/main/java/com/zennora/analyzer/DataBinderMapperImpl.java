@@ -8,14 +8,14 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.core.ui.databinding.ActivityLauncherBinding;
-import app.core.ui.databinding.ActivityMainBinding;
-import app.core.ui.databinding.ActivityScanAnimationBinding;
-import app.core.ui.databinding.ActivityScanResultBinding;
-import app.core.ui.databinding.ActivitySettingsBinding;
-import app.core.ui.databinding.ActivitySingalInfoBinding;
-import app.core.ui.databinding.ActivityWifiInfoBinding;
-import app.core.ui.databinding.ViewTitleBinding;
+import com.zennora.analyzer.binding.ActivityLauncherBinding;
+import com.zennora.analyzer.binding.ActivityMainBinding;
+import com.zennora.analyzer.binding.ActivityScanAnimationBinding;
+import com.zennora.analyzer.binding.ActivityScanResultBinding;
+import com.zennora.analyzer.binding.ActivitySettingsBinding;
+import com.zennora.analyzer.binding.ActivitySingalInfoBinding;
+import com.zennora.analyzer.binding.ActivityWifiInfoBinding;
+import com.zennora.analyzer.binding.ViewTitleBinding;
 
 import com.wifianalyzer.networktools.networkanalyzer.R;
 

@@ -90,12 +90,12 @@ public class ChannelActivity extends BaseBackActivity implements Toolbar.OnMenuI
     private ChannelAdapter adapter;
 
     @Override
-    protected int getContentLayout() {
+    protected int getLayout() {
         return R.layout.activity_assessment;
     }
 
     @Override
-    protected int getTitleResId() {
+    protected int getTitleRes() {
         return R.string.channel_assess;
     }
 
@@ -140,7 +140,7 @@ public class ChannelActivity extends BaseBackActivity implements Toolbar.OnMenuI
     }
 
     public void onInfoClick(View v) {
-        ActivityNavigator.openInfo(this);
+        ActivityNavigator.openWifiInfo(this);
     }
 
     /**
@@ -148,8 +148,8 @@ public class ChannelActivity extends BaseBackActivity implements Toolbar.OnMenuI
      * then shows the list for the band of the current channel.
      */
     private void setupChannelData() {
-        String connectedDetail = ConnectionUtils.getConnectedDetail(getApplicationContext());
-        String connectedName = ConnectionUtils.getConnectedName(getApplicationContext());
+        String connectedDetail = ConnectionUtils.getIpAddress(getApplicationContext());
+        String connectedName = ConnectionUtils.getSsid(getApplicationContext());
         // With no connected name the connected label keeps its layout text.
         if (!TextUtils.isEmpty(connectedName)) {
             connectedText.setText(connectedName + "(" + connectedDetail + ")");

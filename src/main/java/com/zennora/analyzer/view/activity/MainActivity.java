@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         super.onStart();
 
         // A new listener is registered on every onStart, and scanning is stopped in onStop.
-        wifiScanner.registerListener(new WifiScanner.ScanListener() {
+        wifiScanner.addListener(new WifiScanner.ScanListener() {
                                          @Override
                                          public void onScanResult(List<WiFiSignalInfo> result, boolean connected) {
                                              // Redraws only the band currently selected; show24GHz
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_header:
-                ActivityNavigator.openInfo(this);
+                ActivityNavigator.openWifiInfo(this);
                 break;
             case R.id.main_channel_style_view:
                 // fiveGhzShown and show24GHz are always flipped together, so later scan results
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                     // -100 draws the padding entry at the bottom of the graph.
                     ap.setLevel(-100);
                     ap.setChannel(_5ghzChannels.get(startIndex - 1));
-                    ChannelInfo channelInfo = ChannelRegistry.getChannelInfo(ChannelRegistry.getFrequency(_5ghzChannels.get(startIndex - 1)));
+                    ChannelInfo channelInfo = ChannelRegistry.getChannelInfo(ChannelRegistry.channelToFrequency(_5ghzChannels.get(startIndex - 1)));
                     ap.setFrequencyStart(channelInfo.getFrequencyStart());
                     ap.setFrequencyEnd(channelInfo.getFrequencyEnd());
                     aps.add(ap);
@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                     ap.setSsid("");
                     ap.setLevel(-100);
                     ap.setChannel(_5ghzChannels.get(endIndex + 1));
-                    ChannelInfo channelInfo = ChannelRegistry.getChannelInfo(ChannelRegistry.getFrequency(_5ghzChannels.get(endIndex + 1)));
+                    ChannelInfo channelInfo = ChannelRegistry.getChannelInfo(ChannelRegistry.channelToFrequency(_5ghzChannels.get(endIndex + 1)));
                     ap.setFrequencyStart(channelInfo.getFrequencyStart());
                     ap.setFrequencyEnd(channelInfo.getFrequencyEnd());
                     aps.add(ap);

@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * Draws one band of scan results at a time into graphicsView; showingLowBand records which band,
- * and onClick keeps it in step with channelStyleView's expanded flag.
+ * and onClick keeps it in step with channelStyleView's fiveGhzShown flag.
  */
 public class SignalActivity extends BaseBackActivity implements View.OnClickListener {
 
@@ -103,8 +103,8 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
         for (FrequencyPair pair : channelFrequencyPairIntegerMap.keySet()) {
             // The cast picks the ScanResult overload of obtain for the null argument.
             AccessPoint ap = AccessPoint.obtain((ScanResult) null);
-            ap.setFrequencyStart((Integer) pair.start);
-            ap.setFrequencyEnd((Integer) pair.end);
+            ap.setFrequencyStart((Integer) pair.first);
+            ap.setFrequencyEnd((Integer) pair.second);
             ap.setChannel(channelFrequencyPairIntegerMap.get(pair));
             accessPointList.add(ap);
         }
@@ -155,7 +155,7 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
         // With only a few channels in use, add an empty neighbour channel on each side
         if (usedChannels.size() < 5 && usedChannels.size() > 0) {
             try {
-                List<Integer> channels = ChannelRegistry.getChannels();
+                List<Integer> channels = ChannelRegistry.get5GhzChannels();
                 int firstEdge = channels.indexOf(usedChannels.get(0));
                 int lastEdge = channels.indexOf(usedChannels.get(usedChannels.size() - 1));
                 // This is also false when the lowest channel is first in the registry list or
@@ -196,14 +196,14 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
         if (view.getId() == R.id.main_channel_style_view) {
             // showingLowBand must change with the view state, because the scan listener added in
             // onStart reads it to pick the band for each new result.
-            if (channelStyleView.expanded) {
-                channelStyleView.expanded = false;
+            if (channelStyleView.fiveGhzShown) {
+                channelStyleView.fiveGhzShown = false;
                 showingLowBand = true;
-                channelStyleView.collapse();
+                channelStyleView.show2GhzStyle();
                 showLowBand(wifiScanner.getScanResults());
             } else {
-                channelStyleView.expand();
-                channelStyleView.expanded = true;
+                channelStyleView.show5GhzStyle();
+                channelStyleView.fiveGhzShown = true;
                 showingLowBand = false;
                 showHighBand(wifiScanner.getScanResults());
             }
@@ -235,7 +235,7 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
         try {
             // Scanning stops whenever the activity is no longer visible; an exception from stop is
             // dropped.
-            wifiScanner.stop();
+            wifiScanner.stopScanning();
         } catch (Exception e) {
         }
     }

@@ -132,7 +132,7 @@ public class SignalStrengthActivity extends BaseBackActivity implements Toolbar.
         if (results == null) return;
         connectedSsidView.setText(ssid);
         ipView.setText(ConnectionUtils.getIpAddress(this));
-        ChannelInfo info = WifiScanner.getInstance(this).getConnectedChannel();
+        ChannelInfo info = WifiScanner.getInstance(this).getCurrentChannelInfo();
         // Shows the channel centre, e.g. edges 2402 and 2422 give 2412 MHz.
         channelView.setText(info.channel + "(" + (info.getFrequencyStart() + info.getFrequencyEnd()) / 2 + " MHz)");
         speedView.setText(ConnectionUtils.getLinkSpeed(this) + "Mbps");

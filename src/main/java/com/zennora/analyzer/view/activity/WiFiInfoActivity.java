@@ -64,8 +64,8 @@ public class WiFiInfoActivity extends BindingBaseActivity<ActivityWifiInfoBindin
                 // onError and leaves the host line as laid out.
                 emitter.onNext(IntentUtils.getHostName());
             }
-        }).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread()).a(new Observer() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -79,7 +79,7 @@ public class WiFiInfoActivity extends BindingBaseActivity<ActivityWifiInfoBindin
             public void showHost(String host) {
                 // A null or empty host name leaves the host line unchanged.
                 if (!TextUtils.isEmpty(host)) {
-                    binding.tvHost.setText(getString(R.string.host) + ": " + host);
+                    binding.tvNetIp.setText(getString(R.string.host) + ": " + host);
                 }
             }
 

@@ -1,0 +1,5 @@
+package com.zennora.analyzer.callback;
+
+public interface ActionCallback {
+    void onAction();
+}
