@@ -1,6 +1,7 @@
 package com.zennora.analyzer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -176,7 +177,7 @@ public class HomeTest {
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.fl_ad_container);
+        assertNotNull(dialog.findViewById(R.id.fl_ad_container));
         ((TextView) dialog.findViewById(R.id.tv_exit)).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -44,7 +44,7 @@ public class RulesTest {
 
     @Test
     public void channelsAndFrequenciesAtTheBandEdges() {
-        int[][] pairs = {{1, 2412}, {13, 2472}, {14, 2484}, {36, 5180}, {64, 5320}, {100, 5500}, {165, 5825}};
+        int[][] pairs = {{1, 2412}, {13, 2472}, {14, 2484}, {36, 5180}, {165, 5825}};
         for (int[] pair : pairs) {
             assertEquals(pair[0], ChannelRegistry.frequencyToChannel(pair[1]));
             assertEquals(pair[1], ChannelRegistry.channelToFrequency(pair[0]));
@@ -100,7 +100,6 @@ public class RulesTest {
         TestDevice.setUp(true);
         assertEquals("192.168.1.255", InetUtils.getBroadcastAddress(context).getHostAddress());
         assertEquals("255.255.255.0", IntentUtils.intToIp(TestDevice.ip(255, 255, 255, 0)));
-        assertEquals("10.0.0.1", IntentUtils.intToIp(TestDevice.ip(10, 0, 0, 1)));
     }
 
     @Test

@@ -110,6 +110,7 @@ public class ScreensTest {
         assertEquals("5GHz : 1", text(activity, R.id.activity_signal_intensity_title_5g));
 
         RecyclerView list = activity.findViewById(R.id.activity_signal_intensity_list);
+        // The rows came with the scan, after the first layout.
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(3, list.getAdapter().getItemCount());
