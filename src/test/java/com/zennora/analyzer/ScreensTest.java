@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -56,8 +57,15 @@ public class ScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Clicks the info view laid out beside the given view; it opens Wi-Fi info. */
+    private static void clickInfoBeside(Activity activity, int id) {
+        ((ViewGroup) activity.findViewById(id).getParent()).getChildAt(1).performClick();
+        assertEquals(WiFiInfoActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static float stars(Object starsLayout) {
-        return ((RatingBar) ((android.view.ViewGroup) starsLayout).getChildAt(0)).getRating();
+        return ((RatingBar) ((ViewGroup) starsLayout).getChildAt(0)).getRating();
     }
 
     @Test
@@ -96,6 +104,7 @@ public class ScreensTest {
         assertEquals(25, list.getAdapter().getItemCount());
         activity.findViewById(R.id.activity_assessment_2g).performClick();
         assertEquals(14, list.getAdapter().getItemCount());
+        clickInfoBeside(activity, R.id.activity_assessment_connected);
     }
 
     @Test
@@ -108,6 +117,7 @@ public class ScreensTest {
         assertEquals("144Mbps", text(activity, R.id.activity_signal_intensity_speed));
         assertEquals("2.4GHz : 2", text(activity, R.id.activity_signal_intensity_title_2g));
         assertEquals("5GHz : 1", text(activity, R.id.activity_signal_intensity_title_5g));
+        clickInfoBeside(activity, R.id.activity_signal_intensity_connected_ssid);
 
         RecyclerView list = activity.findViewById(R.id.activity_signal_intensity_list);
         // The rows came with the scan, after the first layout.

@@ -9,6 +9,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.zennora.analyzer.utils.AppInitializer;
 import com.zennora.analyzer.utils.wifi.WifiScanner;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,11 +32,16 @@ final class TestDevice {
     }
 
     static void setUp(boolean connected) throws Exception {
-        // The scanner is a singleton on the application context, which is new in every test.
-        Field instance = WifiScanner.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // The scanner is a singleton that outlives the application of an earlier test.
         Application application = RuntimeEnvironment.getApplication();
+        Field context = WifiScanner.class.getDeclaredField("context");
+        context.setAccessible(true);
+        if (context.get(WifiScanner.getInstance(application)) != application) {
+            Field instance = WifiScanner.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            AppInitializer.init(application);
+        }
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         WifiManager wifiManager = wifiManager();
         if (connected) {
