@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -79,6 +81,14 @@ public class HomeTest {
         assertEquals("-45 dBm", binding.tvCurrentSignal.getText().toString());
         assertEquals(2, HomeLauncher.networksInGraph(binding.graphicsView));
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14), graphChannels(binding.graphicsView));
+
+        // Wi-Fi drops while Home shows: the next scan hides the connection's header and values.
+        shadowOf(TestDevice.wifiManager()).setConnectionInfo(ShadowWifiInfo.newInstance());
+        TestDevice.wifiManager().startScan();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, binding.mainTableTitleHasWifi.getVisibility());
+        assertEquals(View.GONE, binding.tvCurrentChannel.getVisibility());
+        assertEquals(View.GONE, binding.tvCurrentSignal.getVisibility());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.zennora.analyzer.utils.InetUtils;
 import com.zennora.analyzer.utils.IntentUtils;
 import com.zennora.analyzer.utils.wifi.ChannelRegistry;
 import com.zennora.analyzer.utils.wifi.WifiScanner;
+import com.zennora.analyzer.view.SignalGraphicsView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,16 @@ public class RulesTest {
         List<Integer> fiveGhz = ChannelRegistry.get5GhzChannels();
         assertEquals(Arrays.asList(36, 40, 44, 48, 52, 56, 60, 64, 100), fiveGhz.subList(0, 9));
         assertEquals(Arrays.asList(140, 144, 149, 153, 157, 161, 165), fiveGhz.subList(18, 25));
+    }
+
+    @Test
+    public void graphPlacesAScanResultOnTheChannelCentredOnItsFrequency() {
+        int[][] pairs = {{1, 2412}, {6, 2437}, {11, 2462}, {36, 5180}, {44, 5220}, {149, 5745}};
+        for (int[] pair : pairs) {
+            SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain(
+                    ShadowScanResult.newInstance("ap", "aa:00:00:00:00:03", "[ESS]", -50, pair[1]));
+            assertEquals(pair[0], ap.getChannel());
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.lang.reflect.Field;
@@ -70,7 +71,8 @@ public class ScreensTest {
 
     @Test
     public void signalGraphTogglesBandAndFollowsNewScans() throws Exception {
-        SignalActivity activity = start(SignalActivity.class);
+        ActivityController<SignalActivity> controller = Robolectric.buildActivity(SignalActivity.class).setup();
+        SignalActivity activity = controller.get();
         ChannelStyleView toggle = activity.findViewById(R.id.main_channel_style_view);
         Object graph = activity.findViewById(R.id.graphics);
         assertEquals(2, HomeLauncher.networksInGraph(graph));
@@ -84,6 +86,11 @@ public class ScreensTest {
         TestDevice.wifiManager().startScan();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(64, 100, 104), HomeTest.graphChannels(graph));
+
+        // Stopped and started again, the screen listens once, not twice.
+        int listeners = TestDevice.scanListeners();
+        controller.stop().start();
+        assertEquals(listeners, TestDevice.scanListeners());
     }
 
     @Test
@@ -108,8 +115,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void signalStrengthListsNetworksAndOpensOne() {
-        SignalStrengthActivity activity = start(SignalStrengthActivity.class);
+    public void signalStrengthListsNetworksAndOpensOne() throws Exception {
+        int listeners = TestDevice.scanListeners();
+        ActivityController<SignalStrengthActivity> controller = Robolectric.buildActivity(SignalStrengthActivity.class).setup();
+        SignalStrengthActivity activity = controller.get();
 
         assertEquals("HomeNet", text(activity, R.id.activity_signal_intensity_connected_ssid));
         assertEquals("192.168.1.23", text(activity, R.id.activity_signal_intensity_ip));
@@ -133,6 +142,10 @@ public class ScreensTest {
         assertEquals("-60 dBm", text(info, R.id.tv_signal_strength));
         assertEquals("44", text(info, R.id.tv_channel));
         assertEquals("5220 MHz", text(info, R.id.tv_frequency));
+
+        // Once the screen is gone, the scanner no longer holds it.
+        controller.destroy();
+        assertEquals(listeners, TestDevice.scanListeners());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Sets up the device's Wi-Fi as a phone would report it: connected to HomeNet on channel 6,
@@ -65,6 +66,13 @@ final class TestDevice {
                 ShadowScanResult.newInstance("HomeNet", HOME_BSSID, "[WPA2-PSK-CCMP][ESS]", -45, 2437),
                 ShadowScanResult.newInstance("Cafe", "aa:bb:cc:00:00:01", "[ESS]", -80, 2412),
                 ShadowScanResult.newInstance("Office5", "aa:bb:cc:00:00:44", "[WPA2-PSK-CCMP][ESS]", -60, 5220)));
+    }
+
+    /** How many listeners the scanner holds. */
+    static int scanListeners() throws Exception {
+        Field field = WifiScanner.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        return ((List<?>) field.get(WifiScanner.getInstance(RuntimeEnvironment.getApplication()))).size();
     }
 
     /** An address as Android keeps it in an int, first byte lowest. */

@@ -152,15 +152,18 @@ public class SignalGraphicsView extends View {
 		}
 
 		private void fromScanResult(ScanResult sr) {
-			// Several ranges overlap, so the first containing entry met in the map's iteration
-			// order decides the channel. If none contains the frequency, channel and range keep
-			// their current values, which are 0 on a new or recycled object.
+			// Several ranges overlap, so of the entries containing the frequency the one whose
+			// centre lies nearest to it decides the channel. If none contains the frequency,
+			// channel and range keep their current values, which are 0 on a new or recycled object.
+			int nearest = Integer.MAX_VALUE;
 			for (Map.Entry entry : channelByFrequency.entrySet()) {
-				if (((FrequencyPair) entry.getKey()).contains(sr.frequency)) {
+				FrequencyPair<Integer, Integer> range = (FrequencyPair<Integer, Integer>) entry.getKey();
+				int distance = Math.abs(range.first + range.second - 2 * sr.frequency);
+				if (range.contains(sr.frequency) && distance < nearest) {
+					nearest = distance;
 					frequencyStart = (Integer) ((FrequencyPair<Integer, Integer>) entry.getKey()).first;
 					frequencyEnd = (Integer) ((FrequencyPair<Integer, Integer>) entry.getKey()).second;
 					channel = (Integer) entry.getValue();
-					break;
 				}
 			}
 			// Levels above -20 dBm are held at -20, the top line of the chart.
@@ -225,6 +228,8 @@ public class SignalGraphicsView extends View {
 				accessPoint.recycle();
 				accessPoint = null;
 			}
+			displayLevel = -200;
+			animationDuration = 1000;
 		}
 
 		private AccessPoint accessPoint;

@@ -66,6 +66,10 @@ public class WifiScanner {
         startScan();
     }
 
+    public void removeListener(ScanListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Scans now and again every few seconds until stopScanning.
      */

@@ -60,6 +60,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     private boolean show24GHz = true;
     private WifiScanner wifiScanner;
     private boolean wifiConnected;
+    private WifiScanner.ScanListener scanListener;
     protected ActivityMainBinding binding;
 
     @Override
@@ -206,8 +207,8 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     protected void onStart() {
         super.onStart();
 
-        // A new listener is registered on every onStart, and scanning is stopped in onStop.
-        wifiScanner.addListener(new WifiScanner.ScanListener() {
+        // A listener is registered on every onStart; onStop removes it and stops scanning.
+        wifiScanner.addListener(scanListener = new WifiScanner.ScanListener() {
                                          @Override
                                          public void onScanResult(List<WiFiSignalInfo> result, boolean connected) {
                                              // Redraws only the band currently selected; show24GHz
@@ -242,6 +243,9 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
 
                                                  } else {
                                                      wifiConnected = false;
+                                                     binding.mainTableTitleHasWifi.setVisibility(View.GONE);
+                                                     binding.tvCurrentChannel.setVisibility(View.GONE);
+                                                     binding.tvCurrentSignal.setVisibility(View.GONE);
                                                  }
 
                                              }
@@ -319,6 +323,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     @Override
     protected void onStop() {
         super.onStop();
+        wifiScanner.removeListener(scanListener);
         // Exceptions from stopScanning are swallowed so leaving the screen never crashes.
         try {
             wifiScanner.stopScanning();

@@ -22,6 +22,7 @@ import java.util.List;
 public class ScanAnimationActivity extends BaseActivity {
     private ActivityScanAnimationBinding binding;
     private boolean resultShown;
+    private WifiScanner.ScanListener scanListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class ScanAnimationActivity extends BaseActivity {
         rotation.setInterpolator(new LinearInterpolator());
         binding.widgetLeidabo.startAnimation(rotation);
 
-        WifiScanner.getInstance(this).addListener(new WifiScanner.ScanListener() {
+        WifiScanner.getInstance(this).addListener(scanListener = new WifiScanner.ScanListener() {
             @Override
             public void onScanResult(List<WiFiSignalInfo> result, boolean connected) {
                 if (!resultShown) {
@@ -45,5 +46,11 @@ public class ScanAnimationActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        WifiScanner.getInstance(this).removeListener(scanListener);
     }
 }

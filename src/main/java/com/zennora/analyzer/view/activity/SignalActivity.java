@@ -40,6 +40,7 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
      * first draw in initScanner.
      */
     private boolean showingLowBand = true;
+    private WifiScanner.ScanListener scanListener;
 
     @Override
     protected int getLayout() {
@@ -214,9 +215,9 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
     protected void onStart() {
         super.onStart();
 
-        // A new listener is added on every start; each result is drawn in whichever band
-        // showingLowBand names at that moment.
-        wifiScanner.addListener(new WifiScanner.ScanListener() {
+        // A listener is added on every start and removed in onStop; each result is drawn in
+        // whichever band showingLowBand names at that moment.
+        wifiScanner.addListener(scanListener = new WifiScanner.ScanListener() {
             @Override
             public void onScanResult(List<WiFiSignalInfo> results, boolean isMain) {
                 if (showingLowBand) {
@@ -232,6 +233,7 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
     @Override
     protected void onStop() {
         super.onStop();
+        wifiScanner.removeListener(scanListener);
         try {
             // Scanning stops whenever the activity is no longer visible; an exception from stop is
             // dropped.

@@ -44,6 +44,7 @@ public class SignalStrengthActivity extends BaseBackActivity implements Toolbar.
     private RecyclerView listView;
     private long lastRefresh;
     private Random random;
+    private WifiScanner.ScanListener scanListener;
 
     /**
      * A non-Activity context has no task to join, so Android requires FLAG_ACTIVITY_NEW_TASK
@@ -79,7 +80,7 @@ public class SignalStrengthActivity extends BaseBackActivity implements Toolbar.
         toolbar.setOnMenuItemClickListener(this);
         refreshUi();
         // Refresh at most every five seconds
-        WifiScanner.getInstance(this).addListener(new WifiScanner.ScanListener() {
+        WifiScanner.getInstance(this).addListener(scanListener = new WifiScanner.ScanListener() {
             @Override
             public void onScanResult(List<WiFiSignalInfo> results, boolean isMain) {
                 // lastRefresh starts at 0, so the first result always refreshes; the refreshUi
@@ -114,6 +115,12 @@ public class SignalStrengthActivity extends BaseBackActivity implements Toolbar.
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        WifiScanner.getInstance(this).removeListener(scanListener);
     }
 
     @Override
