@@ -38,7 +38,7 @@ public class SignalGraphicsView extends View {
 	}
 
 	//每个channel offset范围
-	private static Map<FrequencyPair, Integer> channelByFrequency = new HashMap<FrequencyPair, Integer>();
+	private static Map<FrequencyPair<Integer, Integer>, Integer> channelByFrequency = new HashMap<FrequencyPair<Integer, Integer>, Integer>();
 	static {
 		channelByFrequency.put(new FrequencyPair<Integer, Integer>(2402, 2422), 1);
 		channelByFrequency.put(new FrequencyPair<Integer, Integer>(2407, 2427), 2);
@@ -156,14 +156,14 @@ public class SignalGraphicsView extends View {
 			// centre lies nearest to it decides the channel. If none contains the frequency,
 			// channel and range keep their current values, which are 0 on a new or recycled object.
 			int nearest = Integer.MAX_VALUE;
-			for (Map.Entry entry : channelByFrequency.entrySet()) {
-				FrequencyPair<Integer, Integer> range = (FrequencyPair<Integer, Integer>) entry.getKey();
+			for (Map.Entry<FrequencyPair<Integer, Integer>, Integer> entry : channelByFrequency.entrySet()) {
+				FrequencyPair<Integer, Integer> range = entry.getKey();
 				int distance = Math.abs(range.first + range.second - 2 * sr.frequency);
 				if (range.contains(sr.frequency) && distance < nearest) {
 					nearest = distance;
-					frequencyStart = (Integer) ((FrequencyPair<Integer, Integer>) entry.getKey()).first;
-					frequencyEnd = (Integer) ((FrequencyPair<Integer, Integer>) entry.getKey()).second;
-					channel = (Integer) entry.getValue();
+					frequencyStart = range.first;
+					frequencyEnd = range.second;
+					channel = entry.getValue();
 				}
 			}
 			// Levels above -20 dBm are held at -20, the top line of the chart.

@@ -56,7 +56,7 @@ public class ChannelActivity extends BaseBackActivity implements Toolbar.OnMenuI
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ChannelScore item = items.get(position);
 
-            TextView channelText = (TextView) holder.itemView.findViewById(R.id.assessment_list_item_channel);
+            TextView channelText = holder.itemView.findViewById(R.id.assessment_list_item_channel);
             // The empty-string concatenation is needed: TextView.setText(int) would treat the
             // channel number as a string resource id.
             channelText.setText("" + item.channel);
@@ -102,13 +102,13 @@ public class ChannelActivity extends BaseBackActivity implements Toolbar.OnMenuI
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        channelList = (RecyclerView) findViewById(R.id.activity_assessment_list);
-        text2g = (TextView) findViewById(R.id.activity_assessment_2g);
-        text5g = (TextView) findViewById(R.id.activity_assessment_5g);
-        currentChannelText = (TextView) findViewById(R.id.activity_assessment_current_channel);
-        connectedRate = (AssessmentStarsFrameLayout) findViewById(R.id.activity_assessment_connected_rate);
-        recommendText = (TextView) findViewById(R.id.activity_assessment_recommend_channel);
-        connectedText = (TextView) findViewById(R.id.activity_assessment_connected);
+        channelList = findViewById(R.id.activity_assessment_list);
+        text2g = findViewById(R.id.activity_assessment_2g);
+        text5g = findViewById(R.id.activity_assessment_5g);
+        currentChannelText = findViewById(R.id.activity_assessment_current_channel);
+        connectedRate = findViewById(R.id.activity_assessment_connected_rate);
+        recommendText = findViewById(R.id.activity_assessment_recommend_channel);
+        connectedText = findViewById(R.id.activity_assessment_connected);
         // toolbar comes from BaseBackActivity; menu clicks are routed to onMenuItemClick below.
         toolbar.setOnMenuItemClickListener(this);
 

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.net.Uri;
-import android.net.wifi.ScanResult;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -153,7 +152,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     private void setupToolbar() {
         // Rotates the y-axis label to read vertically; the pivot keeps it anchored at its left
         // edge.
-        TextView tvY = (TextView) (findViewById(R.id.tv_table_y));
+        TextView tvY = findViewById(R.id.tv_table_y);
         tvY.setPivotX(0);
         tvY.setPivotY(40);
         tvY.setRotation(-90);
@@ -365,7 +364,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         final Dialog dialog = builder.create();
         dialog.show();
         // Declared final so the click listener below can use it.
-        final TextView tvExit = (TextView) view.findViewById(R.id.tv_exit);
+        final TextView tvExit = view.findViewById(R.id.tv_exit);
         tvExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -380,7 +379,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             }
         });
 
-        loadExitAd(tvExit,(FrameLayout)view.findViewById(R.id.fl_ad_container));
+        loadExitAd(tvExit, view.findViewById(R.id.fl_ad_container));
     }
 
     /**
@@ -454,7 +453,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2474, 2494), 14);
         // HashMap order is unspecified, so placeholders are added in no particular channel order.
         for (FrequencyPair<Integer, Integer> p : hardCodeFrequency.keySet()) {
-            SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain((ScanResult) null);
+            SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain(null);
             ap.setFrequencyStart(p.first);
             ap.setFrequencyEnd(p.second);
             ap.setChannel(hardCodeFrequency.get(p));
@@ -466,7 +465,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             if (info.frequency > 3000) {
                 continue;
             }
-            SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain((ScanResult) null);
+            SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain(null);
             ap.setSsid(info.SSID);
             ap.setLevel(info.level);
             ap.setChannel(info.channelInfo.channel);
@@ -491,7 +490,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             if (info.frequency < 3000) {
                 continue;
             }
-            SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain((ScanResult) null);
+            SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain(null);
             ap.setSsid(info.SSID);
             ap.setLevel(info.level);
             ap.setChannel(info.channelInfo.channel);
@@ -516,7 +515,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                 // channels [44] and a registry of …40, 44, 48…, empty entries for 40 and 48 are
                 // added.
                 if (startIndex > 0) {
-                    SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain((ScanResult) null);
+                    SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain(null);
                     ap.setSsid("");
                     // -100 draws the padding entry at the bottom of the graph.
                     ap.setLevel(-100);
@@ -529,7 +528,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
 
                 // There is no neighbour above the last registry channel.
                 if (endIndex + 1 < _5ghzChannels.size()) {
-                    SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain((ScanResult) null);
+                    SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain(null);
                     ap.setSsid("");
                     ap.setLevel(-100);
                     ap.setChannel(_5ghzChannels.get(endIndex + 1));

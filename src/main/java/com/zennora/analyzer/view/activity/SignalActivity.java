@@ -1,7 +1,6 @@
 package com.zennora.analyzer.view.activity;
 
 import android.graphics.Color;
-import android.net.wifi.ScanResult;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -80,7 +79,7 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
     private void showLowBand(List<WiFiSignalInfo> apList) {
 
         List<AccessPoint> accessPointList = new ArrayList<>();
-        Map<FrequencyPair, Integer> channelFrequencyPairIntegerMap = new HashMap<>();
+        Map<FrequencyPair<Integer, Integer>, Integer> channelFrequencyPairIntegerMap = new HashMap<>();
 
         // Each span is 20 MHz wide and the spans step by 5 MHz, e.g. channel 1 is 2402 to 2422
         // (centre 2412); channel 14 is offset to 2474 to 2494 (centre 2484).
@@ -101,18 +100,17 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
 
         // The placeholders carry only channel and edges, so all 14 channels reach the graph even
         // with no results; HashMap gives them no fixed order.
-        for (FrequencyPair pair : channelFrequencyPairIntegerMap.keySet()) {
-            // The cast picks the ScanResult overload of obtain for the null argument.
-            AccessPoint ap = AccessPoint.obtain((ScanResult) null);
-            ap.setFrequencyStart((Integer) pair.first);
-            ap.setFrequencyEnd((Integer) pair.second);
+        for (FrequencyPair<Integer, Integer> pair : channelFrequencyPairIntegerMap.keySet()) {
+            AccessPoint ap = AccessPoint.obtain(null);
+            ap.setFrequencyStart(pair.first);
+            ap.setFrequencyEnd(pair.second);
             ap.setChannel(channelFrequencyPairIntegerMap.get(pair));
             accessPointList.add(ap);
         }
 
         for (WiFiSignalInfo signalInfo : apList) {
             if (signalInfo.frequency <= 3000) {
-                AccessPoint ap = AccessPoint.obtain((ScanResult) null);
+                AccessPoint ap = AccessPoint.obtain(null);
                 ap.setSsid(signalInfo.SSID);
                 ap.setLevel(signalInfo.level);
                 ap.setChannel(signalInfo.channelInfo.channel);
@@ -136,7 +134,7 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
 
         for (WiFiSignalInfo signalInfo : apList) {
             if (signalInfo.frequency >= 3000) {
-                AccessPoint ap = AccessPoint.obtain((ScanResult) null);
+                AccessPoint ap = AccessPoint.obtain(null);
                 ap.setSsid(signalInfo.SSID);
                 ap.setLevel(signalInfo.level);
                 ap.setChannel(signalInfo.channelInfo.channel);
@@ -162,7 +160,7 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
                 // This is also false when the lowest channel is first in the registry list or
                 // missing from it (indexOf gives -1), and then no channel before it is added.
                 if (firstEdge > 0) {
-                    AccessPoint ap = AccessPoint.obtain((ScanResult) null);
+                    AccessPoint ap = AccessPoint.obtain(null);
                     ap.setSsid("");
                     ap.setLevel(-100);
                     ap.setChannel(channels.get(firstEdge - 1));
@@ -174,7 +172,7 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
                     accessPointList.add(ap);
                 }
                 if (lastEdge + 1 < channels.size()) {
-                    AccessPoint ap = AccessPoint.obtain((ScanResult) null);
+                    AccessPoint ap = AccessPoint.obtain(null);
                     ap.setSsid("");
                     ap.setLevel(-100);
                     ap.setChannel(channels.get(lastEdge + 1));
