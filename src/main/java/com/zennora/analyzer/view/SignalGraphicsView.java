@@ -550,13 +550,9 @@ public class SignalGraphicsView extends View {
 
 		// Sorts the shared list in place, so drawing order and firstChannel in drawAccessPoints
 		// follow frequencyStart.
-		Collections.sort(accessPoints, new Comparator() {
+		Collections.sort(accessPoints, new Comparator<AnimatedAp>() {
 			@Override
-			public int compare(Object lap, Object rap) {
-				return compareChannelStart((AnimatedAp) lap, (AnimatedAp) rap);
-			}
-
-			public int compareChannelStart(AnimatedAp lap, AnimatedAp rap) {
+			public int compare(AnimatedAp lap, AnimatedAp rap) {
 				return lap.accessPoint.frequencyStart - rap.accessPoint.frequencyStart;
 			}
 		});

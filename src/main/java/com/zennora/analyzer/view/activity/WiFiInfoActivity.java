@@ -65,18 +65,14 @@ public class WiFiInfoActivity extends BindingBaseActivity<ActivityWifiInfoBindin
                 emitter.onNext(IntentUtils.getHostName());
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(Object o) {
-                showHost((String) o);
-            }
-
-            public void showHost(String host) {
+            public void onNext(String host) {
                 // A null or empty host name leaves the host line unchanged.
                 if (!TextUtils.isEmpty(host)) {
                     binding.tvNetIp.setText(getString(R.string.host) + ": " + host);
