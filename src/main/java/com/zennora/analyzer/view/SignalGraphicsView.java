@@ -307,9 +307,9 @@ public class SignalGraphicsView extends View {
 	private float textSizeRatio = (float) 5 / 170;
 	private float textSize;
 	private Rect labelBounds;
-	private int firstChannel;
+	private int firstFrequency;
 	private int totalChannelSpan;
-	private float pixelsPerChannel;
+	private float pixelsPerMhz;
 	private RectF barRect = new RectF();
 
 	private float computeX(AccessPoint ap) {
@@ -317,24 +317,24 @@ public class SignalGraphicsView extends View {
 		if (channelRanges == null || channelRanges.size() <= 0) {
 			return 0;
 		} else if (channelRanges.size() == 1) {
-			// firstChannel is the start of the first AP after sorting in updateChannels, which
+			// firstFrequency is the start of the first AP after sorting in updateChannels, which
 			// equals the single range's start.
-			return leftMargin + gap + (ap.frequencyStart - firstChannel) * pixelsPerChannel;
+			return leftMargin + gap + (ap.frequencyStart - firstFrequency) * pixelsPerMhz;
 		} else {
 			x = leftMargin + gap;
 			// Ranges are sorted and disjoint, and gaps between them are not drawn, so x adds the
 			// full width of each earlier range plus the offset into the range holding the AP.
 			// Example: ranges [2402,2432] and [5170,5190], start 5170 gives leftMargin + gap + 30
-			// * pixelsPerChannel.
+			// * pixelsPerMhz.
 			for (FrequencyPair<Integer, Integer> range : channelRanges) {
 				if (ap.frequencyStart < range.second) {
 					if (ap.frequencyStart > range.first) {
-						x += (ap.frequencyStart - range.first) * pixelsPerChannel;
+						x += (ap.frequencyStart - range.first) * pixelsPerMhz;
 					}
 					break;
 				}
 
-				x += (range.second - range.first) * pixelsPerChannel;
+				x += (range.second - range.first) * pixelsPerMhz;
 			}
 		}
 
@@ -376,26 +376,26 @@ public class SignalGraphicsView extends View {
 
 	private void drawAccessPoints(Canvas canvas) {
 		if (accessPoints != null && accessPoints.size() > 0) {
-			firstChannel = accessPoints.get(0).accessPoint.frequencyStart;
+			firstFrequency = accessPoints.get(0).accessPoint.frequencyStart;
 			// Horizontal scale spreads the summed width of all ranges across the plot, so each MHz
 			// gets the same pixels.
-			pixelsPerChannel = (viewWidth - leftMargin - rightMargin - gap * 2) / totalChannelSpan;
+			pixelsPerMhz = (viewWidth - leftMargin - rightMargin - gap * 2) / totalChannelSpan;
 
 			long time = System.currentTimeMillis();
 			for (AnimatedAp ap : accessPoints) {
 				if (ap.accessPoint != null && ap.accessPoint.ssid != null) {
-					drawAccessPoint(canvas, ap, pixelsPerChannel, time);
+					drawAccessPoint(canvas, ap, pixelsPerMhz, time);
 				}
 			}
 		}
 	}
 
-	private void drawAccessPoint(Canvas canvas, AnimatedAp ap, float pixelsPerChannel, long time) {
+	private void drawAccessPoint(Canvas canvas, AnimatedAp ap, float pixelsPerMhz, long time) {
 		if (ap.accessPoint.level == 0 || TextUtils.isEmpty(ap.accessPoint.ssid)) {
 			return;
 		}
 		int level = animatedLevel(ap, time);
-		int w = (int) ((ap.accessPoint.frequencyEnd - ap.accessPoint.frequencyStart) * pixelsPerChannel);
+		int w = (int) ((ap.accessPoint.frequencyEnd - ap.accessPoint.frequencyStart) * pixelsPerMhz);
 		float x = computeX(ap.accessPoint);
 		// Maps level onto the plot: -20 dBm gives topMargin and -100 dBm gives viewHeight -
 		// bottomMargin, so 80 dB span the plot height. With a 400 px plot, -60 dBm lands 200 px
@@ -503,13 +503,13 @@ public class SignalGraphicsView extends View {
 				paint);
 
 		//中间的表格
-		float yAxis = (viewHeight - topMargin - bottomMargin - gap * 2) / (levels.length - 1);
+		float rowHeight = (viewHeight - topMargin - bottomMargin - gap * 2) / (levels.length - 1);
 
 		for (int i = 1; i < levels.length - 1; i++) {
 			canvas.drawLine(leftMargin,
-					topMargin + gap + yAxis * i,
+					topMargin + gap + rowHeight * i,
 					viewWidth - rightMargin - gap,
-					topMargin + gap + yAxis * i,
+					topMargin + gap + rowHeight * i,
 					paint);
 		}
 
@@ -520,8 +520,8 @@ public class SignalGraphicsView extends View {
 		//纵轴标记
 		for (int i = 0; i < levels.length; i++) {
 			paint.setTextSize(textSize);
-			// Labels step by the same yAxis as the lines but are not shifted by topMargin or gap.
-			canvas.drawText(levels[i] + "dBm", 0, textSize + yAxis * i, paint);
+			// Labels step by the same rowHeight as the lines but are not shifted by topMargin or gap.
+			canvas.drawText(levels[i] + "dBm", 0, textSize + rowHeight * i, paint);
 		}
 	}
 
@@ -548,7 +548,7 @@ public class SignalGraphicsView extends View {
 			channels.put(ap.accessPoint.getChannel(), (ap.accessPoint.frequencyStart + ap.accessPoint.frequencyEnd) / 2);
 		}
 
-		// Sorts the shared list in place, so drawing order and firstChannel in drawAccessPoints
+		// Sorts the shared list in place, so drawing order and firstFrequency in drawAccessPoints
 		// follow frequencyStart.
 		Collections.sort(accessPoints, new Comparator<AnimatedAp>() {
 			@Override

@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
      * in onRequestPermissionsResult.
      */
     private boolean requestLocationPermission() {
-        boolean val = false;
+        boolean scanStarted = false;
         // Below Android M the permission is granted at install time, so scanning starts without
         // asking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -104,14 +104,14 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             } else {
                 ActivityNavigator.startScan(this);
                 refreshWifiInfo();
-                val = true;
+                scanStarted = true;
             }
         } else {
             ActivityNavigator.startScan(this);
             refreshWifiInfo();
-            val = true;
+            scanStarted = true;
         }
-        return val;
+        return scanStarted;
     }
 
     @Override
@@ -413,15 +413,15 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     }
 
     private void openRating() {
-        Intent my_intent = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Limiting the intent to the Play Store package means resolveActivity returns null when
         // that app is absent. The toast then replaces an ActivityNotFoundException.
-        my_intent.setPackage("com.android.vending");
+        intent.setPackage("com.android.vending");
         String url = getString(R.string.analyzer_rate_us);
-        my_intent.setData(Uri.parse(url));
+        intent.setData(Uri.parse(url));
 
-        if (my_intent.resolveActivity(getPackageManager()) != null) {
-            startActivity(my_intent);
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
         } else {
             ToastUtils.showToast(R.string.google_play_not_found);
         }
@@ -433,30 +433,30 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
      */
     private void updateGraph24GHz(List<WiFiSignalInfo> result) {
         List<SignalGraphicsView.AccessPoint> aps = new ArrayList<>();
-        Map<FrequencyPair<Integer, Integer>, Integer> hardCodeFrequency = new HashMap<>();
+        Map<FrequencyPair<Integer, Integer>, Integer> channelByFrequency = new HashMap<>();
         // Each span is 20 MHz wide and starts 5 MHz after the previous one. For example, channel 1
         // covers 2402–2422 and channel 2 covers 2407–2427; channel 14 starts 12 MHz after channel
         // 13.
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2402, 2422), 1);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2407, 2427), 2);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2412, 2432), 3);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2417, 2437), 4);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2422, 2442), 5);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2427, 2447), 6);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2432, 2452), 7);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2437, 2457), 8);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2442, 2462), 9);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2447, 2467), 10);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2452, 2472), 11);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2457, 2477), 12);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2462, 2482), 13);
-        hardCodeFrequency.put(new FrequencyPair<Integer, Integer>(2474, 2494), 14);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2402, 2422), 1);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2407, 2427), 2);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2412, 2432), 3);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2417, 2437), 4);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2422, 2442), 5);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2427, 2447), 6);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2432, 2452), 7);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2437, 2457), 8);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2442, 2462), 9);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2447, 2467), 10);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2452, 2472), 11);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2457, 2477), 12);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2462, 2482), 13);
+        channelByFrequency.put(new FrequencyPair<Integer, Integer>(2474, 2494), 14);
         // HashMap order is unspecified, so placeholders are added in no particular channel order.
-        for (FrequencyPair<Integer, Integer> p : hardCodeFrequency.keySet()) {
+        for (FrequencyPair<Integer, Integer> p : channelByFrequency.keySet()) {
             SignalGraphicsView.AccessPoint ap = SignalGraphicsView.AccessPoint.obtain(null);
             ap.setFrequencyStart(p.first);
             ap.setFrequencyEnd(p.second);
-            ap.setChannel(hardCodeFrequency.get(p));
+            ap.setChannel(channelByFrequency.get(p));
             aps.add(ap);
         }
         for (WiFiSignalInfo info : result) {

@@ -79,32 +79,32 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
     private void showLowBand(List<WiFiSignalInfo> apList) {
 
         List<AccessPoint> accessPointList = new ArrayList<>();
-        Map<FrequencyPair<Integer, Integer>, Integer> channelFrequencyPairIntegerMap = new HashMap<>();
+        Map<FrequencyPair<Integer, Integer>, Integer> channelByFrequency = new HashMap<>();
 
         // Each span is 20 MHz wide and the spans step by 5 MHz, e.g. channel 1 is 2402 to 2422
         // (centre 2412); channel 14 is offset to 2474 to 2494 (centre 2484).
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2402, 2422), 1);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2407, 2427), 2);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2412, 2432), 3);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2417, 2437), 4);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2422, 2442), 5);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2427, 2447), 6);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2432, 2452), 7);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2437, 2457), 8);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2442, 2462), 9);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2447, 2467), 10);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2452, 2472), 11);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2457, 2477), 12);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2462, 2482), 13);
-        channelFrequencyPairIntegerMap.put(new FrequencyPair<>(2474, 2494), 14);
+        channelByFrequency.put(new FrequencyPair<>(2402, 2422), 1);
+        channelByFrequency.put(new FrequencyPair<>(2407, 2427), 2);
+        channelByFrequency.put(new FrequencyPair<>(2412, 2432), 3);
+        channelByFrequency.put(new FrequencyPair<>(2417, 2437), 4);
+        channelByFrequency.put(new FrequencyPair<>(2422, 2442), 5);
+        channelByFrequency.put(new FrequencyPair<>(2427, 2447), 6);
+        channelByFrequency.put(new FrequencyPair<>(2432, 2452), 7);
+        channelByFrequency.put(new FrequencyPair<>(2437, 2457), 8);
+        channelByFrequency.put(new FrequencyPair<>(2442, 2462), 9);
+        channelByFrequency.put(new FrequencyPair<>(2447, 2467), 10);
+        channelByFrequency.put(new FrequencyPair<>(2452, 2472), 11);
+        channelByFrequency.put(new FrequencyPair<>(2457, 2477), 12);
+        channelByFrequency.put(new FrequencyPair<>(2462, 2482), 13);
+        channelByFrequency.put(new FrequencyPair<>(2474, 2494), 14);
 
         // The placeholders carry only channel and edges, so all 14 channels reach the graph even
         // with no results; HashMap gives them no fixed order.
-        for (FrequencyPair<Integer, Integer> pair : channelFrequencyPairIntegerMap.keySet()) {
+        for (FrequencyPair<Integer, Integer> pair : channelByFrequency.keySet()) {
             AccessPoint ap = AccessPoint.obtain(null);
             ap.setFrequencyStart(pair.first);
             ap.setFrequencyEnd(pair.second);
-            ap.setChannel(channelFrequencyPairIntegerMap.get(pair));
+            ap.setChannel(channelByFrequency.get(pair));
             accessPointList.add(ap);
         }
 
@@ -155,29 +155,29 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
         if (usedChannels.size() < 5 && usedChannels.size() > 0) {
             try {
                 List<Integer> channels = ChannelRegistry.get5GhzChannels();
-                int firstEdge = channels.indexOf(usedChannels.get(0));
-                int lastEdge = channels.indexOf(usedChannels.get(usedChannels.size() - 1));
+                int startIndex = channels.indexOf(usedChannels.get(0));
+                int endIndex = channels.indexOf(usedChannels.get(usedChannels.size() - 1));
                 // This is also false when the lowest channel is first in the registry list or
                 // missing from it (indexOf gives -1), and then no channel before it is added.
-                if (firstEdge > 0) {
+                if (startIndex > 0) {
                     AccessPoint ap = AccessPoint.obtain(null);
                     ap.setSsid("");
                     ap.setLevel(-100);
-                    ap.setChannel(channels.get(firstEdge - 1));
+                    ap.setChannel(channels.get(startIndex - 1));
                     ChannelInfo channelInfo = ChannelRegistry.getChannelInfo(
-                            ChannelRegistry.channelToFrequency(channels.get(firstEdge - 1))
+                            ChannelRegistry.channelToFrequency(channels.get(startIndex - 1))
                     );
                     ap.setFrequencyStart(channelInfo.getFrequencyStart());
                     ap.setFrequencyEnd(channelInfo.getFrequencyEnd());
                     accessPointList.add(ap);
                 }
-                if (lastEdge + 1 < channels.size()) {
+                if (endIndex + 1 < channels.size()) {
                     AccessPoint ap = AccessPoint.obtain(null);
                     ap.setSsid("");
                     ap.setLevel(-100);
-                    ap.setChannel(channels.get(lastEdge + 1));
+                    ap.setChannel(channels.get(endIndex + 1));
                     ChannelInfo channelInfo = ChannelRegistry.getChannelInfo(
-                            ChannelRegistry.channelToFrequency(channels.get(lastEdge + 1))
+                            ChannelRegistry.channelToFrequency(channels.get(endIndex + 1))
                     );
                     ap.setFrequencyStart(channelInfo.getFrequencyStart());
                     ap.setFrequencyEnd(channelInfo.getFrequencyEnd());
@@ -217,7 +217,7 @@ public class SignalActivity extends BaseBackActivity implements View.OnClickList
         // whichever band showingLowBand names at that moment.
         wifiScanner.addListener(scanListener = new WifiScanner.ScanListener() {
             @Override
-            public void onScanResult(List<WiFiSignalInfo> results, boolean isMain) {
+            public void onScanResult(List<WiFiSignalInfo> results, boolean connected) {
                 if (showingLowBand) {
                     showLowBand(results);
                 } else {

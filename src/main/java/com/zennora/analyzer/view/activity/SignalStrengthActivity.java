@@ -82,7 +82,7 @@ public class SignalStrengthActivity extends BaseBackActivity implements Toolbar.
         // Refresh at most every five seconds
         WifiScanner.getInstance(this).addListener(scanListener = new WifiScanner.ScanListener() {
             @Override
-            public void onScanResult(List<WiFiSignalInfo> results, boolean isMain) {
+            public void onScanResult(List<WiFiSignalInfo> results, boolean connected) {
                 // lastRefresh starts at 0, so the first result always refreshes; the refreshUi
                 // call in onCreate does not set it.
                 if (System.currentTimeMillis() - lastRefresh > 5 * 1000) {
