@@ -543,11 +543,6 @@ public class SignalGraphicsView extends View {
 		channelRanges.clear();
 		channels.clear();
 
-		Map<Integer, Integer> channels = new HashMap<Integer, Integer>();
-		for (AnimatedAp ap : accessPoints) {
-			channels.put(ap.accessPoint.getChannel(), (ap.accessPoint.frequencyStart + ap.accessPoint.frequencyEnd) / 2);
-		}
-
 		// Sorts the shared list in place, so drawing order and firstFrequency in drawAccessPoints
 		// follow frequencyStart.
 		Collections.sort(accessPoints, new Comparator<AnimatedAp>() {

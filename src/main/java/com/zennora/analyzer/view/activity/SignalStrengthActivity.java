@@ -214,8 +214,7 @@ public class SignalStrengthActivity extends BaseBackActivity implements Toolbar.
             } else if (signalLevel >= -30) {
                 signalLevel = 110 + signalLevel;
             } else if (signalLevel >= -45) {
-                int percent = 80 + 4 * (30 + signalLevel);
-                signalLevel = percent;
+                signalLevel = 80 + 4 * (30 + signalLevel);
             } else if (signalLevel >= -55) {
                 signalLevel = 20 + 2 * (45 + signalLevel);
             } else {
